@@ -18,7 +18,6 @@ import android.view.MenuItem;
 import android.widget.Toast;
 
 import com.dorvivio.android.font.royale.hand.fragment.FontListFragment;
-import com.dorvivio.android.font.royale.hand.fragment.OtherAppsFragment;
 import com.dorvivio.android.font.royale.hand.util.AdHelper;
 import com.dorvivio.android.font.royale.hand.util.Mailer;
 
@@ -66,10 +65,10 @@ public class MainActivity extends AppCompatActivity {
 
     // Same transaction chain and "fragment" tag as showFragment.
     getSupportFragmentManager()
-        .a()
-        .a(R.id.main_activity_content_frame, fragment, "fragment")
-        .a(4099) // fragment-open transition
-        .c();
+        .beginTransaction()
+        .replace(R.id.main_activity_content_frame, fragment, "fragment")
+        .setTransition(4099) // fragment-open transition
+        .commit();
   }
   /**
    * Assigned in setupViews; onBackPressed and the menu handlers depend on onCreate having run it.
@@ -86,8 +85,8 @@ public class MainActivity extends AppCompatActivity {
    * 2.5 s show the toast twice.
    */
   public void onBackPressed() {
-    if (drawerLayout.g(Gravity.START)){
-      drawerLayout.f(Gravity.START);
+    if (drawerLayout.isDrawerOpen(Gravity.START)){
+      drawerLayout.closeDrawer(Gravity.START);
     }else{
       long curTime = System.currentTimeMillis();
       // The comparison is strict, so a second press exactly 2000 ms later still exits.
@@ -116,7 +115,7 @@ public class MainActivity extends AppCompatActivity {
       @Override
       public boolean onNavigationItemSelected(MenuItem menuItem) {
         menuItem.setChecked(true);
-        drawerLayout.b();
+        drawerLayout.closeDrawers();
         switch (menuItem.getItemId()) {
           case R.id.nav_fonts_list:
             FontListFragment fontListFragment = new FontListFragment();
@@ -135,8 +134,7 @@ public class MainActivity extends AppCompatActivity {
             Mailer.sendFeedback(context);
             return true;
           case R.id.nav_other_apps:
-            OtherAppsFragment otherAppsFragment = new OtherAppsFragment();
-            showFragment(otherAppsFragment);
+            startActivity(new Intent(MainActivity.this, OtherApps.class));
             return true;
           case R.id.nav_privacy:
             Intent intent = new Intent(MainActivity.this, PrivacyActivity.class);
@@ -144,7 +142,7 @@ public class MainActivity extends AppCompatActivity {
             return true;
 
           default:
-            MainActivity.this.drawerLayout.b();
+            MainActivity.this.drawerLayout.closeDrawers();
             return false;
         }
       }
@@ -153,10 +151,10 @@ public class MainActivity extends AppCompatActivity {
 
   private void showFragment(Fragment fragment) {
     getSupportFragmentManager()
-        .a()
-        .a(R.id.main_activity_content_frame, fragment, "fragment")
-        .a(4099) // fragment-open transition
-        .c();
+        .beginTransaction()
+        .replace(R.id.main_activity_content_frame, fragment, "fragment")
+        .setTransition(4099) // fragment-open transition
+        .commit();
   }
 
   private Intent createSettingsIntent() {
@@ -181,7 +179,7 @@ public class MainActivity extends AppCompatActivity {
       // The home button shows the menu icon, so tapping it acts on the drawer instead of
       // navigating up.
       case android.R.id.home:
-        drawerLayout.e(Gravity.START);
+        drawerLayout.openDrawer(Gravity.START);
         return true;
     }
 

@@ -23,10 +23,10 @@ public class PreviewActivity extends AppCompatActivity {
         //Set up first fragment
         Fragment fragment = new PreviewFragment();
         getSupportFragmentManager()
-                .a()
-                .a(R.id.main_activity_content_frame, fragment, "fragment")
-                .a(4099) // fragment-open transition
-                .c();
+                .beginTransaction()
+                .replace(R.id.main_activity_content_frame, fragment, "fragment")
+                .setTransition(4099) // fragment-open transition
+                .commit();
 
         AdHelper.init();
         // The count lives only in a MyApp field, so it resets to 0 when the process restarts.

@@ -1,0 +1,21 @@
+package com.dorvivio.android.font.royale.hand.common;
+
+import android.app.Activity;
+import android.view.View;
+
+/**
+ * Closes the activity when its toolbar's up arrow is clicked.
+ */
+public class NavigationClickListener implements View.OnClickListener {
+
+    private final Activity activity;
+
+    public NavigationClickListener(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.finish();
+    }
+}

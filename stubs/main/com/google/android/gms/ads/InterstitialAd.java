@@ -1,0 +1,17 @@
+// Stand-in for the Google Mobile Ads SDK's interstitial: no ad network, nothing is drawn.
+package com.google.android.gms.ads;
+
+public class InterstitialAd {
+
+    private boolean shown;
+
+    /** Ready: the SDK is started and this interstitial has not been shown yet. */
+    public boolean a() {
+        return MobileAds.started && !shown;
+    }
+
+    /** Shows the interstitial. */
+    public void b() {
+        shown = true;
+    }
+}
