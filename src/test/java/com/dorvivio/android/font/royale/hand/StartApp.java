@@ -1,5 +1,7 @@
 package com.dorvivio.android.font.royale.hand;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -9,29 +11,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-import example.fonts.FontsExample;
-
-/**
- * The README's start: launches the manifest's launcher activity as Android does, lets the splash
- * hand over to MainActivity and writes a PNG of its screen to target/.
- */
+/** The README's start: the launcher activity, then MainActivity, whose screen goes to a PNG. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
     @Test
     public void start() throws Exception {
-        FontsExample.start();
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, LaunchTest.nextStarted(splash)).setup().get();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, AppTest.launch()).setup().get();
+        AppTest.await(splash::isFinishing);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
 
         View screen = main.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);

@@ -14,8 +14,6 @@ public class SplashLoadTask extends AsyncTask<Void, Integer, Void> {
         void onLoadComplete();
     }
 
-    private static final int STEPS = 5;
-
     private final ProgressBar progressBar;
     private final SplashLoadCallback callback;
 
@@ -26,13 +24,13 @@ public class SplashLoadTask extends AsyncTask<Void, Integer, Void> {
 
     @Override
     protected Void doInBackground(Void... params) {
-        for (int step = 1; step <= STEPS; step++) {
+        for (int step = 1; step <= 5; step++) {
             try {
                 Thread.sleep(200);
             } catch (InterruptedException e) {
                 break;
             }
-            publishProgress(step * progressBar.getMax() / STEPS);
+            publishProgress(step * progressBar.getMax() / 5);
         }
         return null;
     }

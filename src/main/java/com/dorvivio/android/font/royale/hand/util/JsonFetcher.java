@@ -3,10 +3,11 @@ package com.dorvivio.android.font.royale.hand.util;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.util.NoSuchElementException;
+import java.util.Scanner;
 
 public class JsonFetcher {
 
@@ -15,13 +16,8 @@ public class JsonFetcher {
      */
     public static JSONArray fetchJson(String url) {
         try (InputStream in = new URL(url).openStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) != -1; ) {
-                out.write(buffer, 0, n);
-            }
-            return new JSONArray(out.toString("UTF-8"));
-        } catch (IOException | JSONException e) {
+            return new JSONArray(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+        } catch (IOException | JSONException | NoSuchElementException e) {
             e.printStackTrace();
             return new JSONArray();
         }
