@@ -17,7 +17,7 @@ public class FontsExample {
 
     private static final Path ROOT = Paths.get("stubs/server/www");
     private static HttpServer server;
-    private static int port;
+    private static volatile int port;
 
     /** Starts the server, once, and sends every https://fonts.example/ address to it. */
     public static synchronized void start() throws IOException {
