@@ -10,7 +10,6 @@ public class InterstitialAd {
         return MobileAds.started && !shown;
     }
 
-    /** Shows the interstitial. */
     public void b() {
         shown = true;
     }

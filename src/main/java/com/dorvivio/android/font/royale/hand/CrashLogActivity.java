@@ -53,11 +53,7 @@ public class CrashLogActivity extends AppCompatActivity implements Toolbar.OnMen
         sb.append("Exception stack：\n");
         StringWriter sw = new StringWriter();
         PrintWriter pw = new PrintWriter(sw);
-        // Runs at least once for the top error, then follows getCause until it returns null.
-        do {
-            error.printStackTrace(pw);
-            error = error.getCause();
-        }while (error != null);
+        error.printStackTrace(pw);
         // Closing flushes the PrintWriter, so sw.toString() holds the full trace.
         pw.close();
         sb.append(sw.toString());

@@ -98,4 +98,11 @@ public class OtherApps extends Activity {
         setContentView(R.layout.other_apps);
         new OtherApps.LoadAppsTask().execute();
     }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving while loading must not leak the dialog.
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
 }

@@ -52,6 +52,9 @@ public class PreviewActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
 
-        showFragmentAndAd();
+        // A rotation restores the fragment; no second ad.
+        if (savedInstanceState == null) {
+            showFragmentAndAd();
+        }
     }
 }

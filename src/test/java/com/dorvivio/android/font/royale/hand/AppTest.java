@@ -31,11 +31,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.security.Permission;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import example.fonts.FontsExample;
@@ -115,7 +117,9 @@ public class AppTest {
     public void previewsShowTheInterstitialAtMostSevenTimes() {
         MyApp app = (MyApp) RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, PreviewActivity.class).putExtra(PreviewFragment.EXTRA_FONT, "fonts/DejaVuSerif.ttf");
-        for (int i = 0; i < 8; i++) {
+        buildActivity(PreviewActivity.class, intent).setup().recreate();
+        assertEquals(1, app.getShowCount());
+        for (int i = 0; i < 7; i++) {
             buildActivity(PreviewActivity.class, intent).setup();
         }
         assertEquals(7, app.getShowCount());
@@ -185,6 +189,11 @@ public class AppTest {
     public void otherAppsWithTheServerDownShowsAnEmptyGrid() throws Exception {
         FontsExample.start();
         FontsExample.stop();
+        ArrayList<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        assertFalse(buildActivity(OtherApps.class).setup().destroy().get().progressDialog.isShowing());
+        held.get(0).run();
+        ShadowPausedAsyncTask.reset();
         OtherApps others = buildActivity(OtherApps.class).setup().get();
         GridView grid = others.findViewById(R.id.gridView);
         await(() -> grid.getAdapter() != null);

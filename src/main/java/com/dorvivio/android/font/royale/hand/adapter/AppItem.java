@@ -1,8 +1,5 @@
 package com.dorvivio.android.font.royale.hand.adapter;
 
-/**
- * One app of the other-apps list.
- */
 public class AppItem {
 
     private String appName;

@@ -3,9 +3,6 @@ package com.dorvivio.android.font.royale.hand.common;
 import android.app.Activity;
 import android.view.View;
 
-/**
- * Closes the activity when its toolbar's up arrow is clicked.
- */
 public class NavigationClickListener implements View.OnClickListener {
 
     private final Activity activity;
