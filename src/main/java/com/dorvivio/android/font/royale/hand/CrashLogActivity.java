@@ -16,7 +16,7 @@ import com.dorvivio.android.font.royale.hand.util.Mailer;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 
-import org.a.a.b_2;
+import org.joda.time.LocalDateTime;
 
 /**
  * Shows the crash report passed from MyApp and lets the user mail it from the toolbar menu.
@@ -47,7 +47,7 @@ public class CrashLogActivity extends AppCompatActivity implements Toolbar.OnMen
         sb.append("Device manufacturer：\n").append(Build.MANUFACTURER+"\n\n");
         sb.append("Phone model：\n").append(Build.MODEL + "\n\n");
         sb.append("Android version：\n").append(Build.VERSION.RELEASE + "\n\n");
-        sb.append("Local time：\n").append(new b_2() + "\n\n");
+        sb.append("Local time：\n").append(new LocalDateTime() + "\n\n");
         sb.append("Exception type：\n").append(error.getClass().getName() + "\n\n");
         sb.append("Exception info：\n").append(error.getMessage() + "\n\n");
         sb.append("Exception stack：\n");
