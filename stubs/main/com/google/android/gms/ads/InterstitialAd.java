@@ -6,11 +6,11 @@ public class InterstitialAd {
     private boolean shown;
 
     /** Ready: the SDK is started and this interstitial has not been shown yet. */
-    public boolean a() {
+    public boolean isLoaded() {
         return MobileAds.started && !shown;
     }
 
-    public void b() {
+    public void show() {
         shown = true;
     }
 }

@@ -9,7 +9,7 @@ public class MobileAds {
     static boolean started;
 
     /** Starts the SDK for the given app id; interstitials are ready only after this. */
-    public static void a(Context context, String appId) {
+    public static void initialize(Context context, String appId) {
         started = true;
     }
 }

@@ -26,7 +26,7 @@ public class MyApp extends Application implements Thread.UncaughtExceptionHandle
         super.onCreate();
         // Replaces the default handler; the previous one is not kept or called.
         Thread.setDefaultUncaughtExceptionHandler(this);
-        MobileAds.a(this, getResources().getString(R.string.admob_app_id));
+        MobileAds.initialize(this, getResources().getString(R.string.admob_app_id));
     }
 
     @Override

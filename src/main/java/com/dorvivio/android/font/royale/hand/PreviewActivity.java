@@ -36,8 +36,8 @@ public class PreviewActivity extends AppCompatActivity {
         if (showCount <= 6) {
             InterstitialAd interstitialAd = AdHelper.loadInterstitial();
 
-            if (interstitialAd.a()) {
-                interstitialAd.b();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
                 ((MyApp)getApplication()).setShowCount(++showCount);
             }
         }

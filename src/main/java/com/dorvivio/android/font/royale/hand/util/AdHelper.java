@@ -22,8 +22,8 @@ public class AdHelper {
     }
 
     public static void showAd(Activity activity) {
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 }
