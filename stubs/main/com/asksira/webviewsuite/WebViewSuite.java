@@ -13,12 +13,12 @@ import android.widget.FrameLayout;
 public class WebViewSuite extends FrameLayout {
 
     /** Called after a PDF link was handed to a viewer app. */
-    public interface a {
-        void a();
+    public interface WebViewOpenPDFCallback {
+        void onOpenPDF();
     }
 
     private final WebView webView;
-    private a openPDFCallback;
+    private WebViewOpenPDFCallback openPDFCallback;
 
     public WebViewSuite(final Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -32,7 +32,7 @@ public class WebViewSuite extends FrameLayout {
                 }
                 context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 if (openPDFCallback != null) {
-                    openPDFCallback.a();
+                    openPDFCallback.onOpenPDF();
                 }
                 return true;
             }
@@ -41,7 +41,7 @@ public class WebViewSuite extends FrameLayout {
     }
 
     /** Goes back one page; false when there is none. */
-    public boolean a() {
+    public boolean goBackIfPossible() {
         if (!webView.canGoBack()) {
             return false;
         }
@@ -49,7 +49,7 @@ public class WebViewSuite extends FrameLayout {
         return true;
     }
 
-    public void setOpenPDFCallback(a callback) {
+    public void setOpenPDFCallback(WebViewOpenPDFCallback callback) {
         openPDFCallback = callback;
     }
 }

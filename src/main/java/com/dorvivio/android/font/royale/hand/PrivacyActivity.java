@@ -11,11 +11,11 @@ public class PrivacyActivity extends AppCompatActivity {
     private Toolbar toolbar;
 
     /**
-     * Back goes to the default handling only when webView.a() returns false.
+     * Back goes to the default handling only when webView.goBackIfPossible() returns false.
      */
     @Override
     public void onBackPressed() {
-        if (!webView.a()) {
+        if (!webView.goBackIfPossible()) {
             super.onBackPressed();
         }
 
@@ -34,9 +34,9 @@ public class PrivacyActivity extends AppCompatActivity {
 
         // Assigned here; onBackPressed depends on onCreate having run.
         webView = findViewById(R.id.webViewSuite);
-        ((WebViewSuite) webView).setOpenPDFCallback(new WebViewSuite.a() {
+        webView.setOpenPDFCallback(new WebViewSuite.WebViewOpenPDFCallback() {
             @Override
-            public void a() {
+            public void onOpenPDF() {
                 finish();
             }
         });
