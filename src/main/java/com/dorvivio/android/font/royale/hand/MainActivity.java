@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
@@ -67,7 +68,7 @@ public class MainActivity extends AppCompatActivity {
     getSupportFragmentManager()
         .beginTransaction()
         .replace(R.id.main_activity_content_frame, fragment, "fragment")
-        .setTransition(4099) // fragment-open transition
+        .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
         .commit();
   }
   /**
@@ -153,7 +154,7 @@ public class MainActivity extends AppCompatActivity {
     getSupportFragmentManager()
         .beginTransaction()
         .replace(R.id.main_activity_content_frame, fragment, "fragment")
-        .setTransition(4099) // fragment-open transition
+        .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
         .commit();
   }
 

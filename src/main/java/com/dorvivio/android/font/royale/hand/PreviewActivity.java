@@ -2,6 +2,7 @@ package com.dorvivio.android.font.royale.hand;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 
@@ -25,7 +26,7 @@ public class PreviewActivity extends AppCompatActivity {
         getSupportFragmentManager()
                 .beginTransaction()
                 .replace(R.id.main_activity_content_frame, fragment, "fragment")
-                .setTransition(4099) // fragment-open transition
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                 .commit();
 
         AdHelper.init();
