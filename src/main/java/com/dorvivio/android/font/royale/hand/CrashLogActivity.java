@@ -32,9 +32,9 @@ public class CrashLogActivity extends AppCompatActivity implements Toolbar.OnMen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_crash_log);
-        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+        this.toolbar = findViewById(R.id.toolbar);
         this.setSupportActionBar(this.toolbar);
-        this.logView = (TextView) findViewById(R.id.crash_log_tv_info);
+        this.logView = findViewById(R.id.crash_log_tv_info);
         final ActionBar ab = this.getSupportActionBar();
         ab.setDisplayHomeAsUpEnabled(true);
         ab.setDisplayShowHomeEnabled(true);

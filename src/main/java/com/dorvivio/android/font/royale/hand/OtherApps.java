@@ -60,12 +60,11 @@ public class OtherApps extends Activity {
         @Override
         protected void onPostExecute(Void result) {
             // Setting the Adapter with the GridView
-            GridView modeListView = (GridView) findViewById(R.id.gridView);
-            AppList appList = new AppList();
+            GridView gridView = findViewById(R.id.gridView);
 
             // Uses the field filled in doInBackground; AsyncTask runs onPostExecute only after
             // that returns.
-            modeListView.setAdapter(new AppGridAdapter(OtherApps.this, OtherApps.this.appList));
+            gridView.setAdapter(new AppGridAdapter(OtherApps.this, OtherApps.this.appList));
 
             // Dismissed only after the adapter is set.
             progressDialog.dismiss();
